@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.security.Permission;
 import java.time.Duration;
@@ -73,8 +74,10 @@ public class HomeTest {
         InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals(file.getAbsolutePath(), insert.getContentValues().getAsString(MediaStore.Images.Media.DATA));
-        assertEquals(320, ImageIO.read(file).getWidth());
-        assertEquals(470, ImageIO.read(file).getHeight());
+        // finalpic, photo and frame, drawn at its laid-out size
+        BufferedImage png = ImageIO.read(file);
+        assertEquals(320, png.getWidth());
+        assertEquals(470, png.getHeight());
     }
 
     private void touch(int action, float... xy) {
