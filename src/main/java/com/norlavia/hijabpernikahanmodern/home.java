@@ -162,8 +162,8 @@ public class home extends Activity  implements OnTouchListener {
                                           @Override
                                           public void onClick(View v) {
                                               matrix.postRotate(-15,
-                                                      original_photo.getMeasuredWidth(),
-                                                      original_photo.getMeasuredHeight());
+                                                      original_photo.getMeasuredWidth() / 2,
+                                                      original_photo.getMeasuredHeight() / 2);
                                               original_photo.setImageMatrix(matrix);
 
                                           }
@@ -176,8 +176,8 @@ public class home extends Activity  implements OnTouchListener {
                                            @Override
                                            public void onClick(View v) {
                                                matrix.postRotate(+15,
-                                                       original_photo.getMeasuredWidth(),
-                                                       original_photo.getMeasuredHeight());
+                                                       original_photo.getMeasuredWidth() / 2,
+                                                       original_photo.getMeasuredHeight() / 2);
                                                original_photo.setImageMatrix(matrix);
                                            }
                                        }
@@ -302,7 +302,7 @@ public class home extends Activity  implements OnTouchListener {
 
                                          try {
                                              Intent share = new Intent(Intent.ACTION_SEND);
-                                             share.setType("image/jpeg/png");
+                                             share.setType("image/png");
 
 
                                              output = new FileOutputStream(file);
@@ -325,6 +325,7 @@ public class home extends Activity  implements OnTouchListener {
 
                                          } catch (Exception e) {
                                              e.printStackTrace();
+                                             Toast.makeText(home.this, "Image could not be shared", Toast.LENGTH_LONG).show();
                                          }
                                      }
                                  }
@@ -357,7 +358,6 @@ public class home extends Activity  implements OnTouchListener {
 
                                              String Imagename = getResources().getString(R.string.app_name) + cal.getTimeInMillis() + ".png";
                                              File file = new File(dir, Imagename);
-                                             Toast.makeText(home.this, "Image Saved successfully", Toast.LENGTH_LONG).show();
                                              OutputStream output;
 
                                              try {
@@ -372,9 +372,11 @@ public class home extends Activity  implements OnTouchListener {
 
 
                                                  addImageGallery(file);
+                                                 Toast.makeText(home.this, "Image Saved successfully", Toast.LENGTH_LONG).show();
 
                                              } catch (Exception e) {
                                                  e.printStackTrace();
+                                                 Toast.makeText(home.this, "Image could not be saved", Toast.LENGTH_LONG).show();
                                              }
 
                                              /*
@@ -683,7 +685,9 @@ public class home extends Activity  implements OnTouchListener {
             Bitmap photo_bitmap = null;
 
             try {
-                photo_bitmap = MediaStore.Images.Media.getBitmap(home.this.getContentResolver(), uri);
+                // with no output location the camera sends the photo itself in the "data" extra
+                photo_bitmap = uri == null ? (Bitmap) data.getExtras().get("data")
+                        : MediaStore.Images.Media.getBitmap(home.this.getContentResolver(), uri);
 
             } catch (IOException e) {
 
@@ -933,7 +937,7 @@ public class home extends Activity  implements OnTouchListener {
 
         ContentValues values = new ContentValues();
         values.put(Images.Media.DATA, file.getAbsolutePath());
-        values.put(Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(Images.Media.MIME_TYPE, "image/png");
         getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 }

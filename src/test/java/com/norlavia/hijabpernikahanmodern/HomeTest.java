@@ -124,6 +124,13 @@ public class HomeTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertEquals(View.VISIBLE, activity.layout1.getVisibility());
 
+        // given no output location, the camera sends the photo itself in the "data" extra, with no Uri
+        activity.from_cam.performClick();
+        request = shadowOf(activity).getNextStartedActivityForResult();
+        Intent result = new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
+        assertEquals(160, ((BitmapDrawable) activity.original_photo.getDrawable()).getBitmap().getWidth());
+
         assertEquals(400, pickPhoto(activity.from_cam, 400, 300).getWidth());
         assertEquals(View.GONE, activity.layout1.getVisibility());
         assertTrue(activity.hiden);
