@@ -56,7 +56,7 @@ public class home extends Activity  implements OnTouchListener {
     private Animation fadeout,hide,show;
     private StartAppAd startAppAd = new StartAppAd(this);
     AdRequest adRequest;
-    InterstitialAd interstitial,interstitial1;
+    InterstitialAd interstitial,backInterstitial;
     private int PICK_IMAGE_REQUEST = 1;
     private static final int CAMERA_REQUEST = 1888;
     LinearLayout rotatiocontrol;
@@ -769,7 +769,7 @@ public class home extends Activity  implements OnTouchListener {
             hiden = false;
         } else {
             if (recived) {
-                interstitial1.show();
+                backInterstitial.show();
                 recived = false;
             } else {
                 home.this.finish();
@@ -813,20 +813,20 @@ public class home extends Activity  implements OnTouchListener {
     }
 
     private void requestBackInterstitial() {
-        interstitial1 = new InterstitialAd(this);
+        backInterstitial = new InterstitialAd(this);
         // Insert the Ad Unit ID
-        interstitial1.setAdUnitId(getResources().getString(R.string.Admob_Inter_ID));
+        backInterstitial.setAdUnitId(getResources().getString(R.string.Admob_Inter_ID));
 
         adRequest = new AdRequest.Builder().build();
 
         // Begin loading your interstitial.
-        interstitial1.loadAd(adRequest);
+        backInterstitial.loadAd(adRequest);
 
-        interstitial1.setAdListener(new AdListener() {
+        backInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
-                displayInterstitial1();
+                noteBackInterstitialLoaded();
 
             }
 
@@ -836,8 +836,8 @@ public class home extends Activity  implements OnTouchListener {
 
 
 
-    private void displayInterstitial1() {
-        if (interstitial1.isLoaded()) {
+    private void noteBackInterstitialLoaded() {
+        if (backInterstitial.isLoaded()) {
             recived = true;
         }
     }

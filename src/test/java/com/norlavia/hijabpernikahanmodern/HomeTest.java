@@ -298,7 +298,7 @@ public class HomeTest {
 
         activity.onBackPressed();
         assertFalse(activity.recived);
-        assertFalse(activity.interstitial1.isLoaded());
+        assertFalse(activity.backInterstitial.isLoaded());
         assertFalse(activity.isFinishing());
 
         // the last back press calls System.exit(0): stop it here, or it ends the test run
