@@ -678,8 +678,6 @@ public class home extends Activity  implements OnTouchListener {
          */
         if (requestCode == CAMERA_REQUEST && resultCode == Activity.RESULT_OK) {
 
-            Matrix matrix = new Matrix();
-
             Uri uri = data.getData();
 
             Bitmap photo_bitmap = null;
@@ -849,10 +847,6 @@ public class home extends Activity  implements OnTouchListener {
 
         ImageView view = (ImageView) v;
 
-        final float scale;
-
-
-
         // Handle touch events here...
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
@@ -887,9 +881,7 @@ public class home extends Activity  implements OnTouchListener {
                     Log.d(TAG, "newDist=" + newDist);
                     if (newDist > 10f) {
                         matrix.set(savedMatrix);
-
-
-                        scale = (newDist / oldDist);
+                        float scale = newDist / oldDist;
                         matrix.postScale(scale, scale, mid.x, mid.y);
                     }
 
